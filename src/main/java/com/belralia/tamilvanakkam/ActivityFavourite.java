@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.belralia.tamilvanakkam.adapter.CategoryFavListAdapter;
+import com.belralia.tamilvanakkam.adapter.CategoryListAdapter;
 import com.belralia.tamilvanakkam.adapter.ImageListAdapter;
 import com.example.favorite.Cojo;
 import com.example.favorite.DatabaseHandler;
@@ -38,7 +38,7 @@ public class ActivityFavourite extends AppCompatActivity {
     private LinearLayout lyt_not_found;
     public ImageListAdapter imagelistadapter;
     DatabaseHandler db;
-    public CategoryFavListAdapter categorylistadapter;
+    public CategoryListAdapter categorylistadapter;
     Cojo itemcategorylist;
     List<Cojo> arrayOfcategorylist;
     int CATEGORYLIST_CIDD;

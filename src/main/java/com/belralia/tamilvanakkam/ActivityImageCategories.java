@@ -320,9 +320,7 @@ public class ActivityImageCategories extends AppCompatActivity {
                         allArrayImage = allListImage.toArray(allArrayImage);
                         allListImageID.add(objAllBean.getImageid());
                         allArrayImageID = allListImageID.toArray(allArrayImageID);
-                        // The category-id array is filled with image ids, the same values as
-                        // allArrayImageID.
-                        allListImageCatid.add(objAllBean.getImageid());
+                        allListImageCatid.add(Integer.toString(cat_id));
                         allArrayImageCatid = allListImageCatid.toArray(allArrayImageCatid);
                     }
                 } catch (JSONException e) {

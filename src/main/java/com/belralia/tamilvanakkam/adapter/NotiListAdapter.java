@@ -82,10 +82,11 @@ public class NotiListAdapter extends RecyclerView.Adapter<NotiListAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder,final int position) {
         final Noti item = original_items.get(position);
         holder.title.setText(item.getPMessage());
-        // A status of 0 makes the title bold, but nothing resets it to normal, so a recycled view
-        // can keep bold text.
+        // A status of 0 (new) makes the title bold; a seen one is set back to normal.
         if(item.getPStatus()==0){
             holder.title.setTypeface(null, Typeface.BOLD);
+        }else{
+            holder.title.setTypeface(null, Typeface.NORMAL);
         }
         long now=System.currentTimeMillis();
         String relative_date;

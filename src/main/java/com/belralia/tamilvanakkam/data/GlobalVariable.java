@@ -309,10 +309,8 @@ public class GlobalVariable extends MultiDexApplication {
         File dir = new File(getFilesDir().getAbsolutePath() + File.separator + ".bg_image");
 
         if (dir.exists()) {
-            // Calls listFiles again on each pass. Deleting files shrinks the array while the index
-            // grows, so some files can be left.
-            for (int a = 0; a < dir.listFiles().length; a++) {
-                dir.listFiles()[a].delete();
+            for (File file : dir.listFiles()) {
+                file.delete();
             }
         }
 
