@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.QuotesServer;
@@ -34,6 +37,11 @@ public abstract class AppTestBase {
         server = new QuotesServer(0, "stubs/server/items.csv");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /** A new server on the same port, after the test stopped the first. */
+    protected void restartServer() throws Exception {
+        server = new QuotesServer(server.getPort(), "stubs/server/items.csv");
     }
 
     @After
@@ -67,10 +75,18 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The ids a grid shows, in order, as the slide screen is handed them when row 0 is tapped. */
+    public static List<String> shownIds(Activity activity, RecyclerView grid) {
+        tapRow(grid, 0);
+        return Arrays.asList(nextStarted(activity).getStringArrayExtra("IMAGE_ARRAY_ID"));
+    }
+
     public static void networkOff() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     public static boolean shown(View view) {
