@@ -1,77 +1,29 @@
 package com.belralia.tamilvanakkam.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.belralia.tamilvanakkam.R;
 import com.example.item.ItemLatest;
-import com.example.util.Constant;
-import com.example.util.GlideApp;
-import com.example.util.SquareImageViewMainCate;
 
 import java.util.List;
 
 /**
- * RecyclerView adapter that shows the server's images as grid cells of thumbnails, and reports
- * taps through OnImageButtonClickListener.
+ * Grid of the server's images.
  */
-public class ImageServerAdapter extends RecyclerView.Adapter<ImageServerAdapter.ViewHolder> {
+public class ImageServerAdapter extends ImageGridAdapter<ItemLatest> {
 
-    private List<ItemLatest> items;
-    private Context ctx;
-    private OnImageButtonClickListener mOnImageButtonClickListener;
-
-    public interface OnImageButtonClickListener {
-        void onItemClick(View view, ItemLatest obj, int position);
+    public interface OnImageButtonClickListener extends OnItemClickListener<ItemLatest> {
     }
 
     public void setOnImageButtonClickListener(final OnImageButtonClickListener mItemClickListener) {
-        this.mOnImageButtonClickListener = mItemClickListener;
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        public SquareImageViewMainCate image;
-
-        public ViewHolder(View v) {
-            super(v);
-            image = (SquareImageViewMainCate) v.findViewById(R.id.image);
-        }
+        this.mOnItemClickListener = mItemClickListener;
     }
 
     public ImageServerAdapter(Context context, List<ItemLatest> items) {
-        this.ctx = context;
-        // Kept by reference: the screens add pages to it, or clear it, and then notify.
-        this.items = items;
+        super(context, items);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_image, parent, false);
-        return new ViewHolder(v);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
-        final ItemLatest item = items.get(position);
-        GlideApp.with(ctx).load(Constant.SERVER_IMAGE_CATEGORY + item.getImageurl())
-                .placeholder(R.drawable.progress_animation)
-                .error(R.drawable.ic_image)
-                .into(holder.image);
-        holder.image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mOnImageButtonClickListener != null) {
-                    mOnImageButtonClickListener.onItemClick(view, item, position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    String getImageName(ItemLatest item) {
+        return item.getImageurl();
     }
 }
