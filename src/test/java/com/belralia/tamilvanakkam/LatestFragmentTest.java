@@ -74,6 +74,7 @@ public class LatestFragmentTest extends AppTestBase {
         scrollToEnd();
         waitFor(() -> grid.getAdapter().getItemCount() == 20);
         scrollToEnd();
+        waitFor(() -> shown(view(R.id.loadItemsLayout_recyclerView)));
         waitFor(() -> !shown(view(R.id.loadItemsLayout_recyclerView)));
         assertEquals(20, grid.getAdapter().getItemCount());
         assertFalse(shown(view(R.id.clickloadmore)));
