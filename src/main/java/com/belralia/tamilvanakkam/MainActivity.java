@@ -47,7 +47,6 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
             }
         });
         if (savedInstanceState == null) {
