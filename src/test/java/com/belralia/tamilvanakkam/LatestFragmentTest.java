@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LatestFragmentTest extends AppTestBase {
@@ -53,7 +54,8 @@ public class LatestFragmentTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor(() -> grid.getAdapter().getItemCount() == 10);
         assertFalse(swipe.isRefreshing());
-        assertEquals("101", shownIds(activity, grid).get(0));
+        assertEquals(Arrays.asList("101", "102", "103", "104", "105", "106", "107", "108", "109", "110"),
+                shownIds(activity, grid));
     }
 
     @Test

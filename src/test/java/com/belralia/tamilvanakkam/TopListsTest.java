@@ -41,7 +41,7 @@ public class TopListsTest extends AppTestBase {
         RecyclerView grid = openMoreItem(activity, 0);
         assertEquals(Arrays.asList("117", "112", "114"), firstThree(activity, grid));
         filter(activity, grid, R.id.fab_week, 7);
-        assertEquals(Arrays.asList("105", "101", "107"), firstThree(activity, grid));
+        assertEquals(Arrays.asList("105", "101", "107", "103", "106", "102", "104"), shownIds(activity, grid));
         filter(activity, grid, R.id.fab_all, 10);
         assertEquals(Arrays.asList("117", "112", "123"), firstThree(activity, grid));
     }
@@ -54,7 +54,7 @@ public class TopListsTest extends AppTestBase {
         filter(activity, grid, R.id.fab_all, 10);
         assertEquals(Arrays.asList("104", "127", "128"), firstThree(activity, grid));
         filter(activity, grid, R.id.fab_week, 7);
-        assertEquals(Arrays.asList("104", "107", "103"), firstThree(activity, grid));
+        assertEquals(Arrays.asList("104", "107", "103", "101", "102", "106", "105"), shownIds(activity, grid));
         filter(activity, grid, R.id.fab_month, 10);
         assertEquals(Arrays.asList("104", "110", "107"), firstThree(activity, grid));
     }

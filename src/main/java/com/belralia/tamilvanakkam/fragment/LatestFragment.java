@@ -342,13 +342,13 @@ public class LatestFragment extends Fragment {
                     for (int i = 0; i < arrayOfalllistquote.size(); i++) {
                         objAllBean = arrayOfalllistquote.get(i);
                         allListImage.add(objAllBean.getImageurl());
-                        // Passing the previous array lets toArray reuse it when it is large
-                        // enough; otherwise a new array of the list's size replaces it.
-                        allArrayImage = allListImage.toArray(allArrayImage);
+                        // A new array each time, of the list's size: the previous one may be
+                        // longer, after a refresh.
+                        allArrayImage = allListImage.toArray(new String[0]);
                         allListImageCatid.add(objAllBean.getCatid());
-                        allArrayImageCatid = allListImageCatid.toArray(allArrayImageCatid);
+                        allArrayImageCatid = allListImageCatid.toArray(new String[0]);
                         allListImageID.add(objAllBean.getImageid());
-                        allArrayImageID = allListImageID.toArray(allArrayImageID);
+                        allArrayImageID = allListImageID.toArray(new String[0]);
                     }
                     /**
                      * Get ALL Data : Section END

@@ -422,15 +422,14 @@ public class TopFavFragment extends Fragment {
 
                         objAllBean = arrayOfalllistquote.get(i);
                         allListImage.add(objAllBean.getImageurl());
-                        // toArray reuses the given array when it is large enough, otherwise it
-                        // returns a new one of the list's size.
-                        allArrayImage = allListImage.toArray(allArrayImage);
+                        // A new array of the list's size, never the previous, possibly longer, one.
+                        allArrayImage = allListImage.toArray(new String[0]);
 
                         allListImageCatid.add(objAllBean.getCatid());
-                        allArrayImageCatid = allListImageCatid.toArray(allArrayImageCatid);
+                        allArrayImageCatid = allListImageCatid.toArray(new String[0]);
 
                         allListImageID.add(objAllBean.getImageid());
-                        allArrayImageID = allListImageID.toArray(allArrayImageID);
+                        allArrayImageID = allListImageID.toArray(new String[0]);
 
 
                     }

@@ -101,7 +101,7 @@ public class TopSharedFragment extends Fragment {
         allListImage = new ArrayList<String>();
         allListImageID = new ArrayList<String>();
         allListImageCatid = new ArrayList<String>();
-        // These are zero-length arrays, used as starting seeds for toArray in MyTask.
+        // These start empty; MyTask replaces them with arrays built from the lists.
         allArrayImage = new String[allListImage.size()];
         allArrayImageID = new String[allListImageID.size()];
         allArrayImageCatid = new String[allListImageCatid.size()];
@@ -389,17 +389,16 @@ public class TopSharedFragment extends Fragment {
                     for (int i = 0; i < arrayOfalllistquote.size(); i++) {
                         objAllBean = arrayOfalllistquote.get(i);
                         allListImage.add(objAllBean.getImageurl());
-                        // toArray reuses the passed array only if it is large enough, so every
-                        // call here returns a new array one element longer; only the array from
+                        // Each call returns a new array of the list's size; only the array from
                         // the last pass is used. The three arrays stay index-aligned with
                         // arrayOfalllistquote.
-                        allArrayImage = allListImage.toArray(allArrayImage);
+                        allArrayImage = allListImage.toArray(new String[0]);
 
                         allListImageCatid.add(objAllBean.getCatid());
-                        allArrayImageCatid = allListImageCatid.toArray(allArrayImageCatid);
+                        allArrayImageCatid = allListImageCatid.toArray(new String[0]);
 
                         allListImageID.add(objAllBean.getImageid());
-                        allArrayImageID = allListImageID.toArray(allArrayImageID);
+                        allArrayImageID = allListImageID.toArray(new String[0]);
                     }
 
                     // The adapter was built on this same list instance, so a notify is enough to
