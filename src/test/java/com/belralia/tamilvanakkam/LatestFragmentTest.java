@@ -14,10 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LatestFragmentTest extends AppTestBase {
@@ -75,8 +78,13 @@ public class LatestFragmentTest extends AppTestBase {
         launch(10);
         scrollToEnd();
         waitFor(() -> grid.getAdapter().getItemCount() == 20);
+        // Page 3's request is held until the loading row is seen, as a fast answer hides it at once.
+        List<Runnable> asked = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(asked::add);
         scrollToEnd();
-        waitFor(() -> shown(view(R.id.loadItemsLayout_recyclerView)));
+        waitFor(() -> !asked.isEmpty());
+        assertTrue(shown(view(R.id.loadItemsLayout_recyclerView)));
+        asked.get(0).run();
         waitFor(() -> !shown(view(R.id.loadItemsLayout_recyclerView)));
         assertEquals(20, grid.getAdapter().getItemCount());
         assertFalse(shown(view(R.id.clickloadmore)));
