@@ -25,10 +25,12 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         int visibleItemCount = recyclerView.getChildCount();
         int totalItemCount = mLayoutManager.getItemCount();
         int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
-        // A list that shrank (a refresh) waits for its new items like a first load.
+        // A list that shrank (a refresh) waits for its new items like a first load, and counts its
+        // pages from 1 again.
         if (totalItemCount < previousTotal) {
             previousTotal = 0;
             loading = true;
+            current_page = 1;
         }
         if (loading && totalItemCount > previousTotal) {
             loading = false;

@@ -89,6 +89,14 @@ public abstract class AppTestBase {
         }
     }
 
+    public static void networkOn() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        }
+    }
+
     public static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
     }

@@ -2,9 +2,11 @@ package com.belralia.tamilvanakkam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +46,22 @@ public class LatestFragmentTest extends AppTestBase {
         return activity.findViewById(id);
     }
 
+    /** Pulls to refresh, as the swipe gesture does. */
+    private SwipeRefreshLayout refresh() throws Exception {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /** Holds the app's requests until the test runs them. */
+    private static List<Runnable> holdRequests() {
+        List<Runnable> asked = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(asked::add);
+        return asked;
+    }
+
     @Test
     public void scrollToEndLoadsPage2AndPullToRefreshStartsOver() throws Exception {
         launch(10);
@@ -51,10 +69,11 @@ public class LatestFragmentTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getItemCount() == 20);
         assertEquals("111", shownIds(activity, grid).get(10));
 
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // Scrolling before the refreshed page arrives binds no row of the cleared list.
+        List<Runnable> asked = holdRequests();
+        SwipeRefreshLayout swipe = refresh();
+        grid.scrollBy(0, 3000);
+        asked.get(0).run();
         waitFor(() -> grid.getAdapter().getItemCount() == 10);
         assertFalse(swipe.isRefreshing());
         assertEquals(Arrays.asList("101", "102", "103", "104", "105", "106", "107", "108", "109", "110"),
@@ -79,8 +98,7 @@ public class LatestFragmentTest extends AppTestBase {
         scrollToEnd();
         waitFor(() -> grid.getAdapter().getItemCount() == 20);
         // Page 3's request is held until the loading row is seen, as a fast answer hides it at once.
-        List<Runnable> asked = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(asked::add);
+        List<Runnable> asked = holdRequests();
         scrollToEnd();
         waitFor(() -> !asked.isEmpty());
         assertTrue(shown(view(R.id.loadItemsLayout_recyclerView)));
@@ -102,6 +120,30 @@ public class LatestFragmentTest extends AppTestBase {
         view(R.id.ReloadHolder).performClick();
         assertEquals(activity.getString(R.string.nonetwork), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(view(R.id.ReloadHolder)));
+    }
+
+    @Test
+    public void reloadAfterAnOfflineRefreshStartsOver() throws Exception {
+        launch(10);
+        networkOff();
+        refresh();
+        assertTrue(shown(view(R.id.ReloadHolder)));
+        networkOn();
+        view(R.id.ReloadHolder).performClick();
+        waitFor(() -> !shown(view(R.id.Loading_dialog)));
+        assertEquals(10, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedAnswerAfterLeavingTheTabIsDropped() throws Exception {
+        server.stop();
+        List<Runnable> asked = holdRequests();
+        launch(0);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor(() -> view(R.id.ReloadHolder) == null);
+        asked.get(0).run();
+        waitFor(() -> true);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

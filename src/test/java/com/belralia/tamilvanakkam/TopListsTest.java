@@ -1,6 +1,8 @@
 package com.belralia.tamilvanakkam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,13 +40,87 @@ public class TopListsTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getItemCount() == items);
     }
 
+    private static final List<String> WEEK_BY_SHARES = Arrays.asList("105", "101", "107", "103", "106", "102", "104");
+    private static final List<String> WEEK_BY_LIKES = Arrays.asList("104", "107", "103", "101", "102", "106", "105");
+
+    private static void scrollToEnd(RecyclerView grid, int items) throws Exception {
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        waitFor(() -> grid.getAdapter().getItemCount() == items);
+    }
+
+    @Test
+    public void aFilterWhilePage2IsLoadingStartsOver() throws Exception {
+        for (List<String> week : Arrays.asList(WEEK_BY_SHARES, WEEK_BY_LIKES)) {
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            RecyclerView grid = openMoreItem(activity, week == WEEK_BY_SHARES ? 0 : 1);
+            List<Runnable> asked = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(asked::add);
+            grid.scrollToPosition(9);
+            waitFor(() -> asked.size() == 1);
+            activity.findViewById(R.id.fab_week).performClick();
+            // Scrolling before the week's page arrives binds no row of the cleared list.
+            grid.scrollBy(0, -3000);
+            asked.get(0).run();
+            asked.get(1).run();
+            waitFor(() -> grid.getAdapter().getItemCount() == 7);
+            assertEquals(week, shownIds(activity, grid));
+            ShadowPausedAsyncTask.reset();
+        }
+    }
+
+    @Test
+    public void reloadAfterAnOfflineFilterShowsOnlyThatFilter() throws Exception {
+        for (List<String> week : Arrays.asList(WEEK_BY_SHARES, WEEK_BY_LIKES)) {
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            RecyclerView grid = openMoreItem(activity, week == WEEK_BY_SHARES ? 0 : 1);
+            networkOff();
+            activity.findViewById(R.id.fab_week).performClick();
+            assertTrue(shown(activity.findViewById(R.id.ReloadHolder)));
+            networkOn();
+            activity.findViewById(R.id.ReloadHolder).performClick();
+            waitFor(() -> !shown(activity.findViewById(R.id.Loading_dialog)));
+            assertEquals(week, shownIds(activity, grid));
+        }
+    }
+
+    @Test
+    public void aFailedAnswerAfterBackIsDropped() throws Exception {
+        for (int position = 0; position < 2; position++) {
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            openMoreItem(activity, position);
+            server.stop();
+            List<Runnable> asked = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(asked::add);
+            activity.findViewById(R.id.fab_week).performClick();
+            activity.onBackPressed();
+            waitFor(() -> activity.findViewById(R.id.fab_week) == null);
+            asked.get(0).run();
+            waitFor(() -> true);
+            assertNull(ShadowToast.getTextOfLatestToast());
+            ShadowPausedAsyncTask.reset();
+            restartServer();
+        }
+    }
+
+    @Test
+    public void pagesCountFromOneAgainAfterAFilter() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView grid = openMoreItem(activity, 1);
+        filter(activity, grid, R.id.fab_all, 10);
+        scrollToEnd(grid, 20);
+        scrollToEnd(grid, 30);
+        filter(activity, grid, R.id.fab_all, 10);
+        scrollToEnd(grid, 20);
+        scrollToEnd(grid, 30);
+    }
+
     @Test
     public void topSharedOrdersByShares() throws Exception {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView grid = openMoreItem(activity, 0);
         assertEquals(Arrays.asList("117", "112", "114"), firstThree(activity, grid));
         filter(activity, grid, R.id.fab_week, 7);
-        assertEquals(Arrays.asList("105", "101", "107", "103", "106", "102", "104"), shownIds(activity, grid));
+        assertEquals(WEEK_BY_SHARES, shownIds(activity, grid));
         filter(activity, grid, R.id.fab_all, 10);
         assertEquals(Arrays.asList("117", "112", "123"), firstThree(activity, grid));
     }
@@ -54,7 +133,7 @@ public class TopListsTest extends AppTestBase {
         filter(activity, grid, R.id.fab_all, 10);
         assertEquals(Arrays.asList("104", "127", "128"), firstThree(activity, grid));
         filter(activity, grid, R.id.fab_week, 7);
-        assertEquals(Arrays.asList("104", "107", "103", "101", "102", "106", "105"), shownIds(activity, grid));
+        assertEquals(WEEK_BY_LIKES, shownIds(activity, grid));
         filter(activity, grid, R.id.fab_month, 10);
         assertEquals(Arrays.asList("104", "110", "107"), firstThree(activity, grid));
     }

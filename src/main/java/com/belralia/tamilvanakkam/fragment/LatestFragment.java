@@ -39,10 +39,9 @@ public class LatestFragment extends Fragment {
     List<ItemLatest> arrayOfalllistquote;
     private RecyclerView recyclerView;
     /**
-     * These views are static, so they hold the views of the most recently created LatestFragment;
-     * an older instance's task updates those views, not its own.
+     * Each instance keeps its own views, so an older instance's task updates its own views.
      */
-    private static RelativeLayout ReloadHolder, bottomLayout, clickloadmore, loading_dialog;
+    private RelativeLayout ReloadHolder, bottomLayout, clickloadmore, loading_dialog;
     ItemLatest pojoitem;
     public ImageServerAdapter imageserveradapter;
     View view;
@@ -64,6 +63,8 @@ public class LatestFragment extends Fragment {
     ArrayList<String> allListImageID;
     ArrayList<String> allListImageCatid;
     private boolean loadings = false;
+    // Counts the requests that start the list over from page 1.
+    private int starts = 0;
     int recyclerViewPaddingTop;
     /**
      * Get ALL Data : Section END
@@ -132,8 +133,9 @@ public class LatestFragment extends Fragment {
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     // A refresh clears the list and sets loadings back to false, so the next
                     // request shows the full-screen loader and the next scroll load starts again
-                    // at page 2.
+                    // at page 2. The grid is told at once, so it binds no row that is gone.
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://quotes-server.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -197,8 +199,11 @@ public class LatestFragment extends Fragment {
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     ReloadHolder.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    // Reload asks for page 1 again but does not clear the list or reset loadings,
-                    // so rows from earlier pages stay and new ones are appended.
+                    // Reload starts over like a refresh: rows kept after an offline refresh are
+                    // cleared, so page 1 is not appended after them.
+                    arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
+                    loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://quotes-server.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
                 } else {
@@ -284,6 +289,10 @@ public class LatestFragment extends Fragment {
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {
+        // A request for page 1 counts a new start; a result from before the latest start is
+        // for a list that has since been cleared.
+        private final int start = loadings ? starts : ++starts;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -301,6 +310,11 @@ public class LatestFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The fragment has left its activity, or the list was started over since: the
+            // result is dropped.
+            if (!isAdded() || start != starts) {
+                return;
+            }
 
             loading_dialog.setVisibility(View.GONE);
             // A null or empty body counts as a failure. A non-empty body that is not valid JSON,
@@ -360,8 +374,7 @@ public class LatestFragment extends Fragment {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             } else {
-                // The server-error branch does not stop swipeRefreshLayout, so a pull-to-refresh
-                // that gets an empty response leaves the spinner running.
+                swipeRefreshLayout.setRefreshing(false);
                 Toasty.error(getActivity(), getString(R.string.servererror), Toast.LENGTH_SHORT, true).show();
                 // Empty response: offer reload on first page, load more otherwise
                 if (!loadings) {

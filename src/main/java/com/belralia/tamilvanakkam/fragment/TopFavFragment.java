@@ -51,10 +51,9 @@ public class TopFavFragment extends Fragment {
     AlertDialogManager alert = new AlertDialogManager();
     public ImageServerAdapter imageserveradapter;
     /**
-     * These views are static, so they hold whichever instance of this fragment last created its
-     * view.
+     * Each instance keeps its own views.
      */
-    private static RelativeLayout bottomLayout, ReloadHolder, clickloadmore, loading_dialog;
+    private RelativeLayout bottomLayout, ReloadHolder, clickloadmore, loading_dialog;
     private FloatingActionButton fab_all, fab_week, fab_month;
     private FloatingActionMenu fab;
     ItemLatest pojoitem;
@@ -80,6 +79,8 @@ public class TopFavFragment extends Fragment {
      */
     int cur_page = 1;
     private boolean loadings = false;
+    // Counts the requests that start the list over from page 1.
+    private int starts = 0;
     /**
      * cur_date selects the feed filter: the all, week and month buttons set 1, 2 and 3, and 3 is
      * the starting value.
@@ -164,8 +165,10 @@ public class TopFavFragment extends Fragment {
             public void onRefresh() {
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     // Clearing before the request stops a refresh from appending page 1 after rows
-                    // already shown; loadings is reset so the next scroll asks for page 2.
+                    // already shown; loadings is reset so the next scroll asks for page 2. The grid
+                    // is told at once, so it binds no row that is gone.
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://quotes-feed.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -190,8 +193,7 @@ public class TopFavFragment extends Fragment {
             public void onLoadMore(int current_page) {
                 // The first load-more after a reset always asks for page 2
                 int tempPage;
-                // Right after a reset the listener's own page count may still be high, so it is
-                // ignored and page 2 is requested instead.
+                // The listener's own page count is not used for it; page 2 is requested instead.
                 if (loadings != true) {
                     tempPage = 2;
                 } else {
@@ -222,6 +224,7 @@ public class TopFavFragment extends Fragment {
                 cur_date = 1;
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://quotes-feed.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -245,6 +248,7 @@ public class TopFavFragment extends Fragment {
                 cur_date = 2;
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://quotes-feed.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -268,6 +272,7 @@ public class TopFavFragment extends Fragment {
                 cur_date = 3;
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://quotes-feed.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -302,8 +307,11 @@ public class TopFavFragment extends Fragment {
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     ReloadHolder.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    // The list is not cleared here; this path only follows a failed first load,
-                    // where the list is still empty.
+                    // Reload starts over: rows kept after an offline refresh or filter are cleared,
+                    // so page 1 is not appended after them.
+                    arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
+                    loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://quotes-feed.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
 
@@ -356,6 +364,9 @@ public class TopFavFragment extends Fragment {
      * main thread.
      */
     private class MyTask extends AsyncTask<String, Void, String> {
+        // A request for page 1 counts a new start; a result from before the latest start is
+        // for a list that has since been cleared.
+        private final int start = loadings ? starts : ++starts;
 
         @Override
         protected void onPreExecute() {
@@ -377,10 +388,15 @@ public class TopFavFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The fragment has left its activity, or the list was started over since: the
+            // result is dropped.
+            if (!isAdded() || start != starts) {
+                return;
+            }
             loading_dialog.setVisibility(View.GONE);
-            // A null or empty response counts as a server error, and the swipe spinner is left
-            // running on this path.
+            // A null or empty response counts as a server error.
             if ((null == result || result.length() == 0)) {
+                swipeRefreshLayout.setRefreshing(false);
                 Toasty.error(getActivity(), getString(R.string.servererror), Toast.LENGTH_SHORT, true).show();
                 if (loadings != true) {
                     ReloadHolder.setVisibility(View.VISIBLE);

@@ -42,10 +42,9 @@ public class TopSharedFragment extends Fragment {
     private RecyclerView recyclerView;
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * These views are static, so they are shared by every instance of this fragment and point at
-     * the views from the most recent onCreateView.
+     * Each instance keeps its own views from its own onCreateView.
      */
-    private static RelativeLayout ReloadHolder, bottomLayout, clickloadmore, loading_dialog;
+    private RelativeLayout ReloadHolder, bottomLayout, clickloadmore, loading_dialog;
     private FloatingActionMenu fab;
     private FloatingActionButton fab_all, fab_week, fab_month;
 
@@ -69,6 +68,8 @@ public class TopSharedFragment extends Fragment {
     int recyclerViewPaddingTop;
     int cur_page = 1;
     private boolean loadings = false;
+    // Counts the requests that start the list over from page 1.
+    private int starts = 0;
     int page_id;
     /**
      * The default 3 matches what the month button sets, and 1 and 2 come from the all and week
@@ -142,9 +143,10 @@ public class TopSharedFragment extends Fragment {
             @Override
             public void onRefresh() {
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
-                    // The list is cleared before the request returns, but the adapter is only
-                    // notified in onPostExecute, so old cells stay on screen until then.
+                    // The list is cleared before the request returns, and the adapter is told at
+                    // once, so it binds no row that is gone.
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://api.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -199,6 +201,7 @@ public class TopSharedFragment extends Fragment {
                 cur_date = 1;
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://api.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -222,6 +225,7 @@ public class TopSharedFragment extends Fragment {
                 cur_date = 2;
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://api.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -245,6 +249,7 @@ public class TopSharedFragment extends Fragment {
                 cur_date = 3;
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
                     loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://api.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
@@ -279,7 +284,11 @@ public class TopSharedFragment extends Fragment {
                 if (JsonUtils.isNetworkAvailable(getActivity())) {
                     ReloadHolder.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    // Reload restarts at page 1 without clearing the list or resetting loadings.
+                    // Reload starts over: rows kept after an offline refresh or date change are
+                    // cleared, so page 1 is not appended after them.
+                    arrayOfalllistquote.clear();
+                    imageserveradapter.notifyDataSetChanged();
+                    loadings = false;
                     cur_page = 1;
                     new MyTask().execute("http://api.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
                 } else {
@@ -331,6 +340,9 @@ public class TopSharedFragment extends Fragment {
      * and rebuilds the arrays passed to the slide screen.
      */
     private class MyTask extends AsyncTask<String, Void, String> {
+        // A request for page 1 counts a new start; a result from before the latest start is
+        // for a list that has since been cleared.
+        private final int start = loadings ? starts : ++starts;
 
         @Override
         protected void onPreExecute() {
@@ -350,6 +362,11 @@ public class TopSharedFragment extends Fragment {
         @Override
         protected void onPostExecute(String json_string) {
             super.onPostExecute(json_string);
+            // The fragment has left its activity, or the list was started over since: the
+            // result is dropped.
+            if (!isAdded() || start != starts) {
+                return;
+            }
             loading_dialog.setVisibility(View.GONE);
             // A null or empty response is treated as a server error. Only a non-empty body reaches
             // the JSON parsing.
@@ -411,7 +428,7 @@ public class TopSharedFragment extends Fragment {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             } else {
-
+                swipeRefreshLayout.setRefreshing(false);
                 Toasty.error(getActivity(), getString(R.string.servererror),
                         Toast.LENGTH_SHORT, true).show();
                 // A failed first-page load shows the reload screen. A failed page load shows the
