@@ -43,7 +43,7 @@ public class ActivityImageCategories extends AppCompatActivity {
     List<ItemLatest> arrayOfalllistquote;
     String fileName;
     DatabaseHandler db;
-    private static RelativeLayout bottomLayout, ReloadHolder, clickloadmore, loading_dialog;
+    private RelativeLayout bottomLayout, ReloadHolder, clickloadmore, loading_dialog;
     String[] allArrayImage, allArrayImageID, allArrayImageCatid;
     ArrayList<String> allListImage, allListImageID, allListImageCatid;
     String catname, user_id;
@@ -89,6 +89,7 @@ public class ActivityImageCategories extends AppCompatActivity {
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("72C6CEFC72FDA8747A5214639C8C2429")
                 .build();
+        mInterstitial.loadAd(adRequesti);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(ActivityImageCategories.this, 2);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -155,6 +155,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             pojo.setId(0); pojo.setCId(catid);pojo.setCatname(catname);
             pojoList.add(pojo);
         }
+        cursor.close();
         db.close();
         return pojoList;
     }

@@ -134,6 +134,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
                 pojoList.add(pojo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return pojoList;
     }
@@ -163,6 +164,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
                 pojoList.add(pojo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return pojoList;
     }
@@ -186,6 +188,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
                 pojoList.add(pojo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return pojoList;
     }

@@ -175,6 +175,7 @@ public class NotiDatabaseHandler extends SQLiteOpenHelper {
                 notiList.add(noti);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return notiList;
     }
@@ -227,6 +228,7 @@ public class NotiDatabaseHandler extends SQLiteOpenHelper {
                 notiList.add(noti);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return notiList;
     }

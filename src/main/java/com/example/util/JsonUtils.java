@@ -147,6 +147,7 @@ public class JsonUtils {
                 jsonObject = new JSONObject(res);
                 return jsonObject;
             } else {
+                response.close();
                 return null;
             }
         } catch (Exception e) {
@@ -189,6 +190,7 @@ public class JsonUtils {
                 String res = response.body().string();
                 return res;
             } else {
+                response.close();
                 return null;
             }
         } catch (Exception e) {

@@ -308,7 +308,7 @@ public class TamilFontUtil {
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஹா","`h");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஹி","`p");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஹீ","`P");
-        vSriKrishnaTxt = vSriKrishnaTxt.replace("ஹு","{`");
+        vSriKrishnaTxt = vSriKrishnaTxt.replace("ஹு","`{");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஹூ","`_");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஹெ","n`");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஹே","N`");
@@ -323,7 +323,7 @@ public class TamilFontUtil {
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஷி","\\p");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஷீ","\\P");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஷு","\\{");
-        vSriKrishnaTxt = vSriKrishnaTxt.replace("ஷூ","\\\\_");
+        vSriKrishnaTxt = vSriKrishnaTxt.replace("ஷூ","\\_");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஷெ","n\\");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஷே","N\\");
         vSriKrishnaTxt = vSriKrishnaTxt.replace("ஷை","i\\");

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belralia.tamilvanakkam.adapter.NotiListAdapter;
 import com.example.favorite.Noti;
 import com.example.favorite.NotiDatabaseHandler;
 
@@ -43,6 +49,15 @@ public class NotificationsTest extends AppTestBase {
 
     private static boolean bold(TextView view) {
         return view.getTypeface() != null && view.getTypeface().isBold();
+    }
+
+    /** The colour at the middle of the image a view shows, or 0 while it shows none. */
+    private static int centre(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
@@ -92,5 +107,21 @@ public class NotificationsTest extends AppTestBase {
         assertEquals("Pongal greetings", title(list, 0).getText().toString());
         assertEquals(2, notidb.getallnotification().size());
         assertEquals(1, notidb.getnewcount());
+    }
+
+    @Test
+    public void aRowReusedForAnotherTypeDropsThePictureItShowed() throws Exception {
+        notidb.AddtoNotifications(new Noti("Hello", "A text message", "", 1, 0, 0, "12 December 2026, 08:00 AM", 0, "", 0));
+        ActivityNotifications activity = Robolectric.setupActivity(ActivityNotifications.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 4);
+        NotiListAdapter adapter = (NotiListAdapter) list.getAdapter();
+        // One row bound to the picture and then to the text message, as scrolling reuses rows.
+        NotiListAdapter.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 1);
+        waitFor(() -> Color.red(centre(row.image)) != Color.green(centre(row.image)));
+        adapter.onBindViewHolder(row, 0);
+        int plain = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_image).getPixel(0, 0);
+        waitFor(() -> centre(row.image) == plain);
     }
 }

@@ -37,6 +37,7 @@ public class UtilTest extends AppTestBase {
         assertEquals("nfh if", util.convertTamilString("கொ கை"));
         assertEquals("=", util.convertTamilString("ஸ்ரீ"));
         assertEquals(",>", util.convertTamilString("இ,"));
+        assertEquals("`{ \\_", util.convertTamilString("ஹு ஷூ"));
         assertEquals("", util.convertTamilString(""));
     }
 

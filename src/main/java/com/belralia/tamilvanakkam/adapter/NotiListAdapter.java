@@ -100,8 +100,8 @@ public class NotiListAdapter extends RecyclerView.Adapter<NotiListAdapter.ViewHo
         }
         holder.time.setText(relative_date+" ("+item.getPDate()+")");
 
-        // Only types 2 and 4 set an image; for other types a recycled view keeps whatever image it
-        // had before.
+        // Types 2 and 4 load their own image; any other type gets the plain image, so a recycled
+        // view does not keep the picture of the row it showed before.
         switch(item.getPType()){
             case 2:
                 String singleImagePath="http://content.example/upload/thumbs/"+item.getPFilename();
@@ -130,6 +130,8 @@ public class NotiListAdapter extends RecyclerView.Adapter<NotiListAdapter.ViewHo
                             .into(holder.image);
                 }
                 break;
+            default:
+                GlideApp.with(ctx).load(R.drawable.ic_image).into(holder.image);
         }
 
         setAnimation(holder.itemView, position);

@@ -334,36 +334,33 @@ public class GlobalVariable extends MultiDexApplication {
     }
 
     public void copy(File src, File dst) throws IOException {
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
 
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        // A read returning 0 or -1 ends the loop. An exception leaves both streams open.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            // A read returning 0 or -1 ends the loop. Both streams are closed, on an exception too.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     public void saveimg(Bitmap bm, File f) throws IOException {
         if (f.exists()) {
             f.delete();
         }
-        try {
+        try (FileOutputStream out = new FileOutputStream(f)) {
 
-            FileOutputStream out = new FileOutputStream(f);
-
-            // Quality 100 is the maximum JPEG quality. Write failures are only printed, never
-            // thrown, despite the throws clause.
+            // Quality 100 is the maximum JPEG quality. Write failures are printed and then thrown
+            // to the caller; the stream is closed either way.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
