@@ -17,7 +17,9 @@ import com.bumptech.glide.Glide;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -81,19 +83,26 @@ public abstract class AppTestBase {
         return Arrays.asList(nextStarted(activity).getStringArrayExtra("IMAGE_ARRAY_ID"));
     }
 
+    /** Holds the app's requests until the test runs them. */
+    public static List<Runnable> holdRequests() {
+        List<Runnable> asked = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(asked::add);
+        return asked;
+    }
+
     public static void networkOff() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        setNetwork(NetworkInfo.State.DISCONNECTED);
     }
 
     public static void networkOn() {
+        setNetwork(NetworkInfo.State.CONNECTED);
+    }
+
+    private static void setNetwork(NetworkInfo.State state) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(NetworkInfo.State.CONNECTED);
+            shadowOf(info).setConnectionStatus(state);
         }
     }
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,13 +53,6 @@ public class LatestFragmentTest extends AppTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         return swipe;
-    }
-
-    /** Holds the app's requests until the test runs them. */
-    private static List<Runnable> holdRequests() {
-        List<Runnable> asked = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(asked::add);
-        return asked;
     }
 
     @Test
@@ -116,7 +109,7 @@ public class LatestFragmentTest extends AppTestBase {
         assertTrue(shown(view(R.id.ReloadHolder)));
         assertFalse(shown(grid));
         assertEquals("Internet Connection Error",
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         view(R.id.ReloadHolder).performClick();
         assertEquals(activity.getString(R.string.nonetwork), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(view(R.id.ReloadHolder)));
@@ -142,7 +135,7 @@ public class LatestFragmentTest extends AppTestBase {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> view(R.id.ReloadHolder) == null);
         asked.get(0).run();
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

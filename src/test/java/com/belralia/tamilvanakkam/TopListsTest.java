@@ -3,7 +3,9 @@ package com.belralia.tamilvanakkam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -14,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,11 +51,11 @@ public class TopListsTest extends AppTestBase {
 
     @Test
     public void aFilterWhilePage2IsLoadingStartsOver() throws Exception {
-        for (List<String> week : Arrays.asList(WEEK_BY_SHARES, WEEK_BY_LIKES)) {
+        for (int position = 0; position < 2; position++) {
+            List<String> week = position == 0 ? WEEK_BY_SHARES : WEEK_BY_LIKES;
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            RecyclerView grid = openMoreItem(activity, week == WEEK_BY_SHARES ? 0 : 1);
-            List<Runnable> asked = new ArrayList<>();
-            ShadowPausedAsyncTask.overrideExecutor(asked::add);
+            RecyclerView grid = openMoreItem(activity, position);
+            List<Runnable> asked = holdRequests();
             grid.scrollToPosition(9);
             waitFor(() -> asked.size() == 1);
             activity.findViewById(R.id.fab_week).performClick();
@@ -70,9 +71,10 @@ public class TopListsTest extends AppTestBase {
 
     @Test
     public void reloadAfterAnOfflineFilterShowsOnlyThatFilter() throws Exception {
-        for (List<String> week : Arrays.asList(WEEK_BY_SHARES, WEEK_BY_LIKES)) {
+        for (int position = 0; position < 2; position++) {
+            List<String> week = position == 0 ? WEEK_BY_SHARES : WEEK_BY_LIKES;
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            RecyclerView grid = openMoreItem(activity, week == WEEK_BY_SHARES ? 0 : 1);
+            RecyclerView grid = openMoreItem(activity, position);
             networkOff();
             activity.findViewById(R.id.fab_week).performClick();
             assertTrue(shown(activity.findViewById(R.id.ReloadHolder)));
@@ -89,13 +91,12 @@ public class TopListsTest extends AppTestBase {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
             openMoreItem(activity, position);
             server.stop();
-            List<Runnable> asked = new ArrayList<>();
-            ShadowPausedAsyncTask.overrideExecutor(asked::add);
+            List<Runnable> asked = holdRequests();
             activity.findViewById(R.id.fab_week).performClick();
             activity.onBackPressed();
             waitFor(() -> activity.findViewById(R.id.fab_week) == null);
             asked.get(0).run();
-            waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertNull(ShadowToast.getTextOfLatestToast());
             ShadowPausedAsyncTask.reset();
             restartServer();
