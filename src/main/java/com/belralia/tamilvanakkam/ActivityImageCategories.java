@@ -75,7 +75,7 @@ public class ActivityImageCategories extends AppCompatActivity {
         catname = i.getStringExtra("CATEGORY_TITLE");
         initToolbar();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("72C6CEFC72FDA8747A5214639C8C2429")
@@ -90,7 +90,7 @@ public class ActivityImageCategories extends AppCompatActivity {
                 .addTestDevice("72C6CEFC72FDA8747A5214639C8C2429")
                 .build();
         mInterstitial.loadAd(adRequesti);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(ActivityImageCategories.this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
@@ -186,7 +186,7 @@ public class ActivityImageCategories extends AppCompatActivity {
     }
 
     public void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -36,7 +36,7 @@ public class SlideImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_image);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -46,7 +46,7 @@ public class SlideImageActivity extends AppCompatActivity {
         allArrayImageID = i.getStringArrayExtra("IMAGE_ARRAY_ID");
         allArrayImageCatid = i.getStringArrayExtra("IMAGE_CATID");
         favdb = new FavDatabaseHandler(getApplicationContext());
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.setCurrentItem(i.getIntExtra("POSITION_ID", 0));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -37,7 +37,7 @@ public abstract class ImageGridAdapter<T> extends RecyclerView.Adapter<ImageGrid
 
         public ViewHolder(View v) {
             super(v);
-            image = (SquareImageViewMainCate) v.findViewById(R.id.image);
+            image = v.findViewById(R.id.image);
         }
     }
 

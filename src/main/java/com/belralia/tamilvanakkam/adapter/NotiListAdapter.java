@@ -239,11 +239,11 @@ public class NotiListAdapter extends RecyclerView.Adapter<NotiListAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
-            time = (TextView) v.findViewById(R.id.time);
-            image = (ImageView) v.findViewById(R.id.image);
-            bt_delete = (ImageView) v.findViewById(R.id.bt_delete);
-            lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
+            title = v.findViewById(R.id.title);
+            time = v.findViewById(R.id.time);
+            image = v.findViewById(R.id.image);
+            bt_delete = v.findViewById(R.id.bt_delete);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 

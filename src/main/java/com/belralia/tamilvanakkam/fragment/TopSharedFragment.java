@@ -82,18 +82,18 @@ public class TopSharedFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_image, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        bottomLayout = (RelativeLayout) view.findViewById(R.id.loadItemsLayout_recyclerView);
-        ReloadHolder = (RelativeLayout) view.findViewById(R.id.ReloadHolder);
-        clickloadmore = (RelativeLayout) view.findViewById(R.id.clickloadmore);
-        loading_dialog = (RelativeLayout) view.findViewById(R.id.Loading_dialog);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        bottomLayout = view.findViewById(R.id.loadItemsLayout_recyclerView);
+        ReloadHolder = view.findViewById(R.id.ReloadHolder);
+        clickloadmore = view.findViewById(R.id.clickloadmore);
+        loading_dialog = view.findViewById(R.id.Loading_dialog);
 
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_container);
         // page_id is sent as page_cat_img in every request from this fragment.
         page_id = 3;
         swipeRefreshLayout.setRefreshing(true);
@@ -107,11 +107,11 @@ public class TopSharedFragment extends Fragment {
         allArrayImageID = new String[allListImageID.size()];
         allArrayImageCatid = new String[allListImageCatid.size()];
 
-        fab = (FloatingActionMenu)view.findViewById(R.id.fab);
+        fab = view.findViewById(R.id.fab);
         fab.setClosedOnTouchOutside(true);
-        fab_all = (FloatingActionButton)view.findViewById(R.id.fab_all);
-        fab_week = (FloatingActionButton)view.findViewById(R.id.fab_week);
-        fab_month = (FloatingActionButton)view.findViewById(R.id.fab_month);
+        fab_all = view.findViewById(R.id.fab_all);
+        fab_week = view.findViewById(R.id.fab_week);
+        fab_month = view.findViewById(R.id.fab_month);
 
         if (JsonUtils.isNetworkAvailable(getActivity())) {
             new MyTask().execute("http://api.example/and-apis-tv?page_cat_img=" + page_id + "&page=" + cur_page + "&cur_date=" + cur_date);
