@@ -215,7 +215,6 @@ public class ActivityFavourite extends AppCompatActivity {
     private int dpToPx(int dp) {
         Resources r = getResources();
         // Rounds to the nearest pixel using the display density.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 }

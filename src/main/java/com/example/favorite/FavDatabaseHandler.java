@@ -59,9 +59,8 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
         // getReadableDatabase is called only when the file is missing. That call makes the file
         // and runs onCreate, and the handle it returns is not used.
         boolean dbExist = checkDataBase();
-        SQLiteDatabase db_Read = null;
         if(!dbExist){
-            db_Read = this.getReadableDatabase();
+            this.getReadableDatabase();
         }
     }
     /**

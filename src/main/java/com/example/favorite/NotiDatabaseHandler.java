@@ -72,9 +72,8 @@ public class NotiDatabaseHandler extends SQLiteOpenHelper {
     public void createDataBase() throws IOException{
         // Only when the file is missing does this open it, which makes the file and runs onCreate.
         boolean dbExist = checkDataBase();
-        SQLiteDatabase db_Read = null;
         if(!dbExist){
-            db_Read = this.getReadableDatabase();
+            this.getReadableDatabase();
         }
     }
     /**

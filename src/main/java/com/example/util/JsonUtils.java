@@ -18,7 +18,6 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -116,7 +115,6 @@ public class JsonUtils {
         byte[] byte_arr1 = stream1.toByteArray();
         MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
         OkHttpClient client = new OkHttpClient();
-        FormBody.Builder formBuilder = new FormBody.Builder();
         // A null map is treated as empty so the loop below can run unguarded.
         if (params == null) {
             params = new HashMap<>();
@@ -126,26 +124,22 @@ public class JsonUtils {
                 .addFormDataPart("news_image", "tmp_name.jpg", RequestBody.create(MEDIA_TYPE_JPG, byte_arr1));
         if (!params.isEmpty()) {
             for (String key : params.keySet()) {
-                String addKey = key;
                 // Empty or null keys are dropped, since a form part needs a name.
-                if (TextUtils.isEmpty(addKey)) {
+                if (TextUtils.isEmpty(key)) {
                     continue;
                 }
                 // A null value is sent as an empty string, so the field is still present.
                 String addValue = params.get(key) == null ? "" : String.valueOf(params.get(key));
-                multipartBuilder.addFormDataPart(addKey, addValue);
+                multipartBuilder.addFormDataPart(key, addValue);
             }
         }
         RequestBody requestBody = multipartBuilder.build();
         Request request = new Request.Builder().url(url).post(requestBody).build();
-        JSONObject jsonObject = null;
         try {
             // Runs synchronously and blocks the calling thread until the response arrives.
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                String res = response.body().string();
-                jsonObject = new JSONObject(res);
-                return jsonObject;
+                return new JSONObject(response.body().string());
             } else {
                 response.close();
                 return null;
@@ -165,7 +159,6 @@ public class JsonUtils {
         byte[] byte_arr1 = stream1.toByteArray();
         MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
         OkHttpClient client = new OkHttpClient();
-        FormBody.Builder formBuilder = new FormBody.Builder();
         if (params == null) {
             params = new HashMap<>();
         }
@@ -174,12 +167,11 @@ public class JsonUtils {
                 .addFormDataPart("news_image", "tmp_name.jpg", RequestBody.create(MEDIA_TYPE_JPG, byte_arr1));
         if (!params.isEmpty()) {
             for (String key : params.keySet()) {
-                String addKey = key;
-                if (TextUtils.isEmpty(addKey)) {
+                if (TextUtils.isEmpty(key)) {
                     continue;
                 }
                 String addValue = params.get(key) == null ? "" : String.valueOf(params.get(key));
-                multipartBuilder.addFormDataPart(addKey, addValue);
+                multipartBuilder.addFormDataPart(key, addValue);
             }
         }
         RequestBody requestBody = multipartBuilder.build();
@@ -187,8 +179,7 @@ public class JsonUtils {
         try {
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                String res = response.body().string();
-                return res;
+                return response.body().string();
             } else {
                 response.close();
                 return null;
@@ -202,15 +193,13 @@ public class JsonUtils {
      * Returns only the width; the height is read but never used.
      */
     public int getScreenWidth() {
-        int columnWidth;
         WindowManager wm = (WindowManager) _context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
 
         final Point point = new Point();
         point.x = display.getWidth();
         point.y = display.getHeight();
-        columnWidth = point.x;
-        return columnWidth;
+        return point.x;
     }
 
 }

@@ -21,7 +21,6 @@ import com.example.util.GlideApp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -111,12 +110,10 @@ public class NotiListAdapter extends RecyclerView.Adapter<NotiListAdapter.ViewHo
                         .into(holder.image);
                 break;
             case 4:
-                String categoryimagePath="@drawable/cat";
-                int imageResource=0;
                 // Builds a resource name like "@drawable/cat7" for category 7, then looks it up by
                 // name in this package.
-                categoryimagePath=categoryimagePath+item.getPCatid();
-                imageResource = ctx.getResources().getIdentifier(categoryimagePath, null, ctx.getPackageName());
+                String categoryimagePath="@drawable/cat"+item.getPCatid();
+                int imageResource = ctx.getResources().getIdentifier(categoryimagePath, null, ctx.getPackageName());
                 // An id of 0 means no such drawable exists, so the category image is fetched from
                 // the server instead.
                 if(imageResource==0){
@@ -209,11 +206,8 @@ public class NotiListAdapter extends RecyclerView.Adapter<NotiListAdapter.ViewHo
      */
     public static long getDateInMillis(String srcDate) {
         SimpleDateFormat desiredFormat= new SimpleDateFormat("d MMMM yyyy, hh:mm aa");
-        long dateInMillis = 0;
         try {
-            Date date = desiredFormat.parse(srcDate);
-            dateInMillis = date.getTime();
-            return dateInMillis;
+            return desiredFormat.parse(srcDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -99,9 +99,6 @@ public class GlobalVariable extends MultiDexApplication {
         //INITIALIZE CURRENT TIME
         Date currentTime = new Date();
 
-        //CREATE SAMPLE DATE FORMAT
-        SimpleDateFormat sample = new SimpleDateFormat("dd-M-yyyy hh:mm:ss");
-
         //DECLARING VARIABLE
         String date = "";
 
@@ -240,8 +237,7 @@ public class GlobalVariable extends MultiDexApplication {
         // Tiles only horizontally; the vertical tile mode stays at its default.
         bitmapDrawable.setTileModeX(Shader.TileMode.REPEAT);
 
-        TextView tv = item;
-        setBg(tv, bitmapDrawable);
+        setBg(item, bitmapDrawable);
     }
 
     @SuppressWarnings("deprecation")

@@ -159,11 +159,7 @@ public class LatestFragment extends Fragment {
                 // The first scroll load after a reset always asks for page 2, because page 1 has
                 // already come from the initial or refresh request, whatever page number the
                 // listener passes.
-                int nextPage = current_page;
-                if (!loadings) {
-                    nextPage = 2;
-                }
-                cur_page = nextPage;
+                cur_page = loadings ? current_page : 2;
                 // Setting loadings marks every later request as a "load more", which keeps the
                 // full-screen loader hidden and sends failures to the load-more button instead of
                 // the reload screen.
@@ -221,8 +217,7 @@ public class LatestFragment extends Fragment {
                 // Order 3 matches the cur_date value used in the request URLs. SlideImageActivity
                 // receives the parallel arrays of URLs, ids and category ids so it can page
                 // through every loaded image starting at position.
-                int order = 3;
-                slideimage.putExtra("ORDER_ID", order);
+                slideimage.putExtra("ORDER_ID", 3);
                 slideimage.putExtra("IMAGE_ARRAY", allArrayImage);
                 slideimage.putExtra("IMAGE_ARRAY_ID", allArrayImageID); // ALL LIST IMAGE ID
                 slideimage.putExtra("IMAGE_CATID", allArrayImageCatid);

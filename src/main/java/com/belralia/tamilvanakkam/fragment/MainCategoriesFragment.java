@@ -68,9 +68,8 @@ public class MainCategoriesFragment extends Fragment {
         db = new DatabaseHandler(getActivity().getApplicationContext());
         // The same list object backs both the adapter and arrayOfcategorylist, so positions from
         // the adapter index it directly.
-        List<Cojo> MyList = db.getcatlist(festivel, festname);
-        arrayOfcategorylist = MyList;
-        categorylistadapter = new CategoryListAdapter(getActivity(), MyList);
+        arrayOfcategorylist = db.getcatlist(festivel, festname);
+        categorylistadapter = new CategoryListAdapter(getActivity(), arrayOfcategorylist);
         recyclerView.setAdapter(categorylistadapter);
 
         // Categories below 4 use their own title and id; others open the current festival

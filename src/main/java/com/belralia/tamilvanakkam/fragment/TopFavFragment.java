@@ -191,15 +191,9 @@ public class TopFavFragment extends Fragment {
         recyclerView.setOnScrollListener(new EndlessRecyclerOnScrollListener(manager) {
             @Override
             public void onLoadMore(int current_page) {
-                // The first load-more after a reset always asks for page 2
-                int tempPage;
-                // The listener's own page count is not used for it; page 2 is requested instead.
-                if (loadings != true) {
-                    tempPage = 2;
-                } else {
-                    tempPage = current_page;
-                }
-                cur_page = tempPage;
+                // The first load-more after a reset always asks for page 2; the listener's own
+                // page count is not used for it.
+                cur_page = loadings ? current_page : 2;
                 loadings = true;
 
                 if (JsonUtils.isNetworkAvailable(getActivity())) {

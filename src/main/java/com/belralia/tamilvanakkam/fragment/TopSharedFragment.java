@@ -324,8 +324,7 @@ public class TopSharedFragment extends Fragment {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Adding 0.5 before the int cast rounds to the nearest pixel. For example, 48dp at density
         // 1.5 gives 72.5, which becomes 72.
-        int px = (int) (dp * (displayMetrics.density) + 0.5f);
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5f);
     }
 
     private int dpToPx(int dp) {
