@@ -100,7 +100,7 @@ public class ActivityImageCategories extends AppCompatActivity {
         allArrayImage = new String[allListImage.size()];
         allArrayImageID = new String[allListImageID.size()];
         allArrayImageCatid = new String[allListImageCatid.size()];
-        SharedPreferences mSettings = getSharedPreferences("myPrefs", 0);
+        SharedPreferences mSettings = getSharedPreferences("myPrefs", MODE_PRIVATE);
         user_id = mSettings.getString("user_id", "0");
         if (JsonUtils.isNetworkAvailable(ActivityImageCategories.this)) {
             // The first page is fetched only when a network is available. Otherwise the reload

@@ -79,7 +79,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
         if(checkDB != null){
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
 
     }
     /**

@@ -92,7 +92,7 @@ public class NotiDatabaseHandler extends SQLiteOpenHelper {
         if(checkDB != null){
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
     /**
      * Shared instance. Calling init again keeps the connection that is already open and swaps only

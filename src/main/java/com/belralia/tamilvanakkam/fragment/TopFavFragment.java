@@ -368,7 +368,7 @@ public class TopFavFragment extends Fragment {
 
             // The full-screen loading view is shown only for a first load; a load-more uses
             // bottomLayout instead.
-            if (loadings != true) {
+            if (!loadings) {
                 loading_dialog.setVisibility(View.VISIBLE);
             }
         }
@@ -392,7 +392,7 @@ public class TopFavFragment extends Fragment {
             if ((null == result || result.length() == 0)) {
                 swipeRefreshLayout.setRefreshing(false);
                 Toasty.error(getActivity(), getString(R.string.servererror), Toast.LENGTH_SHORT, true).show();
-                if (loadings != true) {
+                if (!loadings) {
                     ReloadHolder.setVisibility(View.VISIBLE);
                 } else {
                     clickloadmore.setVisibility(View.VISIBLE);
