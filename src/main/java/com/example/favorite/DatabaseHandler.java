@@ -54,19 +54,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.execSQL(CREATE_CATEGORIES_TABLE_TABLE);
         // Seeds cid 1, 2 and 3. These run inside onCreate, so they are inserted only once, when
         // the database file is first made.
-        Addtomessage(db, 1, "காலை வணக்கம்");
-        Addtomessage(db, 2, "மாலை வணக்கம்");
-        Addtomessage(db, 3, "இரவு வணக்கம்");
+        AddtoCategories(db, 1, "காலை வணக்கம்");
+        AddtoCategories(db, 2, "மாலை வணக்கம்");
+        AddtoCategories(db, 3, "இரவு வணக்கம்");
     }
     /**
      * id is left out, so INTEGER PRIMARY KEY takes the next rowid. Rows are stored in insert
      * order, which is seed order.
      */
-    public void Addtomessage(SQLiteDatabase db,int Cid,String name){
-        ContentValues projo = new ContentValues();
-        projo.put(KEY_CID, Cid);
-        projo.put(KEY_CATNAME, name); // category name
-        db.insert(TABLE_NAME1, null, projo);
+    public void AddtoCategories(SQLiteDatabase db,int Cid,String name){
+        ContentValues values = new ContentValues();
+        values.put(KEY_CID, Cid);
+        values.put(KEY_CATNAME, name); // category name
+        db.insert(TABLE_NAME1, null, values);
     }
 
     /**

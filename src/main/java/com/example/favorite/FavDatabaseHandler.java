@@ -194,12 +194,12 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
     // Adding new favorite
     public void AddtoFavorite(Pojo favitem){
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues projo = new ContentValues();
-        projo.put(FKEY_QID, favitem.getPId()); // Qid
-        projo.put(FKEY_QUOTE, favitem.getPQuote()); // Quote
-        projo.put(FKEY_CATID,favitem.getPCatid()); //catid
+        ContentValues values = new ContentValues();
+        values.put(FKEY_QID, favitem.getPId()); // Qid
+        values.put(FKEY_QUOTE, favitem.getPQuote()); // Quote
+        values.put(FKEY_CATID,favitem.getPCatid()); //catid
         // Inserting Row
-        db.insert(FTABLE_NAME, null, projo);
+        db.insert(FTABLE_NAME, null, values);
         db.close(); // Closing database connection
     }
     //Removing Favorite

@@ -129,19 +129,19 @@ public class NotiDatabaseHandler extends SQLiteOpenHelper {
     // Adding new notification
     public int AddtoNotifications(Noti noti){
         SQLiteDatabase db = this.getWritableDatabase();
-        ContentValues projo = new ContentValues();
-        projo.put(FKEY_FILENAME, noti.getPFilename());
-        projo.put(FKEY_HEADING, noti.getPHeading());
-        projo.put(FKEY_DATE, noti.getPDate());
-        projo.put(FKEY_CATID, noti.getPCatid());
-        projo.put(FKEY_ITEMID, noti.getPItemid());
-        projo.put(FKEY_TYPE,noti.getPType());
-        projo.put(FKEY_MESSAGE,noti.getPMessage());
-        projo.put(FKEY_STATUS,noti.getPStatus());
-        projo.put(FKEY_AUTHOR,noti.getPAuthor());
-        projo.put(FKEY_AUTHORID,noti.getPUserid());
+        ContentValues values = new ContentValues();
+        values.put(FKEY_FILENAME, noti.getPFilename());
+        values.put(FKEY_HEADING, noti.getPHeading());
+        values.put(FKEY_DATE, noti.getPDate());
+        values.put(FKEY_CATID, noti.getPCatid());
+        values.put(FKEY_ITEMID, noti.getPItemid());
+        values.put(FKEY_TYPE,noti.getPType());
+        values.put(FKEY_MESSAGE,noti.getPMessage());
+        values.put(FKEY_STATUS,noti.getPStatus());
+        values.put(FKEY_AUTHOR,noti.getPAuthor());
+        values.put(FKEY_AUTHORID,noti.getPUserid());
         // Inserting Row
-        int id = (int) db.insert(FTABLE_NAME, null, projo);
+        int id = (int) db.insert(FTABLE_NAME, null, values);
         db.close(); // Closing database connection
         return id;
     }

@@ -31,7 +31,7 @@ public class Item_CategoryList_Activity {
         return this.CategoryImageUrl;
     }
 
-    public void setCategorymageUrl(String categoryImageUrl) {
+    public void setCategoryImageUrl(String categoryImageUrl) {
         this.CategoryImageUrl = categoryImageUrl;
     }
 

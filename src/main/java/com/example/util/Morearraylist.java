@@ -14,7 +14,7 @@ import java.util.List;
 public class Morearraylist {
 	  public static List<ItemMore> getMoreData(Context context) {
 
-	      List<ItemMore> listAlbumsData = new ArrayList<ItemMore>();
+	      List<ItemMore> listMoreData = new ArrayList<ItemMore>();
 	      // getIdentifier returns 0 when the drawable name is not found, and ItemMore keeps that 0
 	      // as its id.
 	      int image = context.getResources().getIdentifier("@drawable/ic_top_share_img" , null, context.getPackageName());
@@ -22,21 +22,21 @@ public class Morearraylist {
 
 	      // List order here sets menu order, so callers working by position depend on it.
 	      item = new ItemMore(context.getResources().getString(R.string.top_shared_img) , image);
-	      listAlbumsData.add(item);
+	      listMoreData.add(item);
 
 	      image = context.getResources().getIdentifier("@drawable/ic_top_fav_img" , null, context.getPackageName());
 	      item = new ItemMore(context.getResources().getString(R.string.top_fav_img) , image);
-	      listAlbumsData.add(item);
+	      listMoreData.add(item);
 
 	      image = context.getResources().getIdentifier("@drawable/ic_favourite" , null, context.getPackageName());
 	      item = new ItemMore(context.getString(R.string.action_fav), image);
-	      listAlbumsData.add(item);
+	      listMoreData.add(item);
 
 	      image = context.getResources().getIdentifier("@drawable/ic_infod" , null, context.getPackageName());
 	      item = new ItemMore(context.getResources().getString(R.string.action_about) , image);
-	      listAlbumsData.add(item);
+	      listMoreData.add(item);
 
-	      return listAlbumsData;
+	      return listMoreData;
 	  }
 
 }

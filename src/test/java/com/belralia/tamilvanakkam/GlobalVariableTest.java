@@ -96,7 +96,7 @@ public class GlobalVariableTest {
         assertEquals(GlobalVariable.ALIGN_CENTER, app.getQuoAlign());
         assertEquals(GlobalVariable.ALIGN_RIGHT, app.getAuthAlign());
         TextView text = new TextView(app);
-        app.setTexViewAlign(text, app.getQuoAlign());
+        app.setTextViewAlign(text, app.getQuoAlign());
         assertEquals(Gravity.CENTER, text.getGravity());
     }
 

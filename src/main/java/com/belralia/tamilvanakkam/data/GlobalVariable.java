@@ -376,7 +376,7 @@ public class GlobalVariable extends MultiDexApplication {
         setIntPref(I_KEY_A_ALIGN, align);
     }
 
-    public void setTexViewAlign(TextView tv, int align) {
+    public void setTextViewAlign(TextView tv, int align) {
         // Values outside 1 to 3 leave the gravity unchanged.
         switch (align) {
             case ALIGN_LEFT:

@@ -301,14 +301,14 @@ public class TopSharedFragment extends Fragment {
         imageserveradapter.setOnImageButtonClickListener(new ImageServerAdapter.OnImageButtonClickListener() {
 
             @Override
-            public void onItemClick(View view, ItemLatest obj, int i) {
+            public void onItemClick(View view, ItemLatest obj, int position) {
 
                 // The clicked position indexes into the accumulated list, which shares its order
                 // with the image arrays passed below.
-                pojoitem = arrayOfalllistquote.get(i);
+                pojoitem = arrayOfalllistquote.get(position);
 
                 Intent intent = new Intent(getActivity(), SlideImageActivity.class);
-                intent.putExtra("POSITION_ID", i);
+                intent.putExtra("POSITION_ID", position);
                 intent.putExtra("ORDER_ID", 3);
                 // These arrays are the ones built by the most recently completed load.
                 intent.putExtra("IMAGE_ARRAY", allArrayImage);
@@ -378,21 +378,21 @@ public class TopSharedFragment extends Fragment {
                     JSONObject json = new JSONObject(json_string);
                     // This throws if "Quotes" is missing. The catch then only stops the refresh
                     // spinner, and the overlays hidden above stay hidden.
-                    JSONArray json_partner = json.getJSONArray("Quotes");
+                    JSONArray jsonArray = json.getJSONArray("Quotes");
 
-                    for (int i = 0; i < json_partner.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject json_part = json_partner.getJSONObject(i);
-                        ItemLatest objAllBean = new ItemLatest();
+                        JSONObject objJson = jsonArray.getJSONObject(i);
+                        ItemLatest objItem = new ItemLatest();
 
-                        objAllBean.setImageid(json_part.getString("nid"));
-                        objAllBean.setImageurl(json_part.getString("news_image"));
-                        objAllBean.setImageshares(json_part.getString("sms_shares"));
-                        objAllBean.setImagelikes(json_part.getString("sms_likes"));
-                        objAllBean.setCatid(json_part.getString("cat_id"));
+                        objItem.setImageid(objJson.getString("nid"));
+                        objItem.setImageurl(objJson.getString("news_image"));
+                        objItem.setImageshares(objJson.getString("sms_shares"));
+                        objItem.setImagelikes(objJson.getString("sms_likes"));
+                        objItem.setCatid(objJson.getString("cat_id"));
                         // Items are appended, so page results accumulate. Callers that start over
                         // must clear this list before fetching.
-                        arrayOfalllistquote.add(objAllBean);
+                        arrayOfalllistquote.add(objItem);
                     }
 
                     allListImage.clear();
