@@ -178,20 +178,15 @@ public class ActivityFavourite extends AppCompatActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.getChildAdapterPosition(view);
-            // item position
-            int column = position % spanCount;
-            // item column
+            int position = parent.getChildAdapterPosition(view); // item position
+            int column = position % spanCount; // item column
             if (includeEdge) {
                 // Splits the spacing so that adjacent cells' right and left offsets add up to
                 // spacing. For example, with spacing 30 and 2 columns, column 0 gets left 30 and
                 // right 15, and column 1 gets left 15 and right 30.
-                outRect.left = spacing - column * spacing / spanCount;
-                // spacing - column * ((1f / spanCount) * spacing)
-                outRect.right = (column + 1) * spacing / spanCount;
-                // (column + 1) * ((1f / spanCount) * spacing)
-                if (position < spanCount) {
-                    // top edge
+                outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
+                outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
+                if (position < spanCount) { // top edge
                     outRect.top = spacing;
                 }
                 // Every cell gets a bottom gap. Only the first row also gets a top gap, so the
@@ -201,10 +196,8 @@ public class ActivityFavourite extends AppCompatActivity {
                 // Without edges, the outer columns touch the sides. For example, with spacing 30
                 // and 2 columns, column 0 gets left 0 and right 15, and column 1 gets left 15 and
                 // right 0.
-                outRect.left = column * spacing / spanCount;
-                // column * ((1f / spanCount) * spacing)
-                outRect.right = spacing - (column + 1) * spacing / spanCount;
-                // spacing - (column + 1) * ((1f /    spanCount) * spacing)
+                outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
+                outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f /    spanCount) * spacing)
                 if (position >= spanCount) {
                     outRect.top = spacing; // item top
                 }
